@@ -1,0 +1,8 @@
+package com.welletra.btn.model;
+
+/**
+ * Adds nothing. Subclasses inherit the same empty callbacks.
+ */
+public abstract class AvChatStateListenerImpl extends AvChatStateListener {
+
+}

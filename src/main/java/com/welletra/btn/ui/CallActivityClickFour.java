@@ -1,0 +1,25 @@
+package com.welletra.btn.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to CallActivity.viewClick, so a tap landing before the previous one's
+ * reset is dropped.
+ */
+class CallActivityClickFour extends DebouncingOnClickListener {
+  final CallActivity$$ViewBinder viewBinder;
+
+  final CallActivity activity;
+
+  CallActivityClickFour(CallActivity$$ViewBinder viewBinder, CallActivity activity) {
+    this.viewBinder = viewBinder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.viewClick(view);
+  }
+}

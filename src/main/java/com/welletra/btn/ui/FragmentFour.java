@@ -1,0 +1,22 @@
+package com.welletra.btn.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welletra.btn.R;
+
+/**
+ * Static page inflating four_layout. A null root drops the root view's XML layout params.
+ */
+public class FragmentFour extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.four_layout,null);
+        return view;
+    }
+
+}

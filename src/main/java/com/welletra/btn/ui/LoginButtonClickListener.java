@@ -1,0 +1,21 @@
+package com.welletra.btn.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginButtonClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
+
+  final LoginActivity activity;
+
+  LoginButtonClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+	activity.viewClick(view);
+  }
+}

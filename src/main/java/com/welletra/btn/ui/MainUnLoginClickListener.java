@@ -1,0 +1,21 @@
+package com.welletra.btn.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MainUnLoginClickListener extends DebouncingOnClickListener {
+  final MainActivity$$ViewBinder binder;
+
+  final MainActivity activity;
+
+  MainUnLoginClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+	activity.viewUnLoginClick(view);
+  }
+}

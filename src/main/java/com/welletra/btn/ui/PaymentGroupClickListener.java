@@ -1,0 +1,22 @@
+package com.welletra.btn.ui;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class PaymentGroupClickListener implements ExpandableListView.OnGroupClickListener {
+  final PaymentActivity activity;
+
+  PaymentGroupClickListener(PaymentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
+	if (activity.expandListview.isGroupExpanded(groupPosition)) {
+	  activity.expandListview.collapse(groupPosition);
+	} else {
+	  activity.expandListview.expand(groupPosition);
+	}
+	return true;
+  }
+}

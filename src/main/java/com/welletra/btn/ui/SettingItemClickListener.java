@@ -1,0 +1,21 @@
+package com.welletra.btn.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SettingItemClickListener extends DebouncingOnClickListener {
+  final SettingActivity$$ViewBinder binder;
+
+  final SettingActivity activity;
+
+  SettingItemClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+	activity.viewClick(view);
+  }
+}

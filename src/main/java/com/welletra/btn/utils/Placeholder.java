@@ -1,0 +1,7 @@
+package com.welletra.btn.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

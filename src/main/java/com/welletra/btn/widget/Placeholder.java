@@ -1,0 +1,7 @@
+package com.welletra.btn.widget;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+}

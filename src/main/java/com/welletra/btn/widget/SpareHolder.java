@@ -1,0 +1,4 @@
+package com.welletra.btn.widget;
+
+class SpareHolder {
+}
