@@ -153,7 +153,7 @@ public class AssessActivity extends BaseActivity implements DataCleaner.Response
             case R.id.btn_submit:                   //提交
                 // A rating is required; tags and content are optional.
                 if (!rbBad.isChecked() && !rbGood.isChecked()) {
-                    ToastUtils.showToast(this,R.string.valuation);
+                    ToastUtils.show(this,R.string.valuation);
                     return;
                 }
                 collectSubmitData();
@@ -182,18 +182,18 @@ public class AssessActivity extends BaseActivity implements DataCleaner.Response
         // text to show.
         boolean status = jsonObject.getBoolean("Status");
         if (status) {       //请求成功
-            ToastUtils.showToast(this,R.string.submit_success);
+            ToastUtils.show(this,R.string.submit_success);
             // Closes only on success; after a failure the page stays open so the user can submit
             // again.
             finish();
         }else {            //请求失败,提示错误
             String msg = jsonObject.getString("Message");
-            ToastUtils.showToast(this,msg);
+            ToastUtils.show(this,msg);
         }
     }
 
     @Override
     public void onError(int requestCode, String s) {
-        ToastUtils.showToast(this,s);
+        ToastUtils.show(this,s);
     }
 }

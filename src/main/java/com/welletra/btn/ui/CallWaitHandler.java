@@ -24,7 +24,7 @@ class CallWaitHandler extends Handler {
     super.handleMessage(msg);
     if (msg.what == 1) {
       AnimationHelper.getInstance().startSpin(activity.rotateBar);
-      activity.rippleBackground.startRippleAnimation();
+      activity.rippleBackground.startAnimation();
       // 120 * 1000 ms = 120000 ms, so message 11 arrives two minutes later.
       activity.handler.sendEmptyMessageDelayed(11, 120 * 1000);//等待两分钟超时提醒
     } else if (msg.what == 11) {

@@ -89,7 +89,7 @@ public class ChangeCityActivity extends BaseActivity implements ChangeCityAdapte
         adapter = new ChangeCityAdapter(this,cities);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0, DensityUtils.dipToPx(this, 0.5f), -1,
+                this, 0, DensityUtils.dp2px(this, 0.5f), -1,
                 26));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
@@ -128,8 +128,11 @@ public class ChangeCityActivity extends BaseActivity implements ChangeCityAdapte
 
     @Override
     public void dataLoadFinish(List cities) {
+        // DataFactory calls this on its worker thread; the views are set up on the main thread.
+        runOnUiThread(() -> {
         this.cities = cities;
         setupList(this.cities);
+        });
     }
 
     @OnClick({R.id.iv_city_back, R.id.iv_submit_city})

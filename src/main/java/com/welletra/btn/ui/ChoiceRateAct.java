@@ -56,7 +56,7 @@ public class ChoiceRateAct extends BaseActivity{
     private void setupViews() {
         searchRateView.addTextChangedListener(new EditableWatcher());
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0, DensityUtils.dipToPx(this, 0.5f), -1,
+                this, 0, DensityUtils.dp2px(this, 0.5f), -1,
                 102));
         // The adapter works on the shared DataFactory.list. markCheckedRates runs after
         // construction so rates already chosen show as checked.
@@ -76,7 +76,7 @@ public class ChoiceRateAct extends BaseActivity{
             adapter.setRates(filterRates(DataFactory.list, s.toString()));
         } else {
             // An empty search goes back to the full shared list.
-            adapter.updateRates(DataFactory.list);
+            adapter.setRates(DataFactory.list);
         }
         mRecyclerView.scrollToPosition(0);
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welletra.btn.R;
-import com.welletra.btn.network.ResponseCallback;
+import com.welletra.btn.network.DataCleaner.ResponseCallback;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.utils.AppApi;
 import com.welletra.btn.utils.Logger;
@@ -92,7 +92,7 @@ public class InfoActivity extends BaseActivity implements ResponseCallback {
         switch (view.getId()) {
             case R.id.btn_save:
                 if (AppApi.getInstance().getUserInfo() != null)
-                    AppApi.getInstance().updateUserInfo(1, this, new String[]
+                    AppApi.getInstance().requestUpdateMemberInfo(1, this, new String[]
                             {AppApi.getInstance().getUserInfo().getMemberId(), getInputName(), getGenderCode()}, this);
                 break;
             case R.id.iv_menu_left_back:

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welletra.btn.R;
-import com.welletra.btn.network.ResponseCallback;
+import com.welletra.btn.network.DataCleaner.ResponseCallback;
 import com.welletra.btn.model.CardEvent;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.model.WXEvent;
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback, Dia
     @Subscribe
     public void onEvent(WXEvent event) {
         if (!TextUtils.isEmpty(event.getMsg())) {
-            AppApi.getInstance().requestWeixinLogin(3, this,
+            AppApi.getInstance().requestMemberByOpenId(3, this,
                     new String[]{event.getMsg()}, this);
         }
     }
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback, Dia
                                 new String[]{mobileNumber, "0", ""}, this);
                         break;
                     case R.id.btn_login:
-                        AppApi.getInstance().requestLogin(3, this,
+                        AppApi.getInstance().requestMemberInfo(3, this,
                                 new String[]{mobileNumber, edtVerifyCode.getText().toString().trim()}, this);
                         break;
                 }

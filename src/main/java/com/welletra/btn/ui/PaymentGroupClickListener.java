@@ -13,9 +13,9 @@ class PaymentGroupClickListener implements ExpandableListView.OnGroupClickListen
   @Override
   public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
 	if (activity.expandListview.isGroupExpanded(groupPosition)) {
-	  activity.expandListview.collapse(groupPosition);
+	  activity.expandListview.collapseGroupAnimated(groupPosition);
 	} else {
-	  activity.expandListview.expand(groupPosition);
+	  activity.expandListview.expandGroupAnimated(groupPosition);
 	}
 	return true;
   }

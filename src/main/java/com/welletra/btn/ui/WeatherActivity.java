@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welletra.btn.R;
 import com.welletra.btn.model.WeatherEvent;
 import com.welletra.btn.model.WeatherInfo;
-import com.welletra.btn.network.ResponseCallback;
+import com.welletra.btn.network.DataCleaner.ResponseCallback;
 import com.welletra.btn.utils.AppApi;
 import com.welletra.btn.utils.DateHelper;
 import com.welletra.btn.utils.JsonParser;

@@ -28,15 +28,11 @@ public class CallHelper {
     }
 
     /**
-     * Each call registers a fresh observer that only logs the incoming call.
+     * Each call registers a fresh IncomingCallObserver, which announces the call and opens
+     * CallActivity.
      */
     private void observeIncomingCall2(boolean register) {
-        AVChatManager.getInstance().observeIncomingCall(new Observer<AVChatData>() {
-            @Override
-            public void onEvent(AVChatData data) {
-                Logger.log("callhelper: ","来电");
-            }
-        }, register);
+        AVChatManager.getInstance().observeIncomingCall(new IncomingCallObserver(this), register);
     }
 
     /**
@@ -44,7 +40,7 @@ public class CallHelper {
      * details. Also pushes the stored user into AppApi.
      */
     private LoginInfo buildLoginInfo() {
-        UserInfo userInfo = (UserInfo) MyApplication.getInstance().appComponent.getObject("userInfo");
+        UserInfo userInfo = (UserInfo) MyApplication.getInstance().appComponent.get("userInfo");
         LoginInfo info = null;
         if(userInfo != null) {
             AppApi.getInstance().setUserInfo(userInfo);

@@ -35,7 +35,7 @@ public class BottomPanelLayout extends LinearLayout {
     private void expand() {
         touchStartY = 0;
         // Expanding shifts the panel 116dp downward. Collapsing returns it to 0.
-        ObjectAnimator.ofFloat(this, "translationY", DensityUtils.dpToPx(getContext(),116)).setDuration(400).start();
+        ObjectAnimator.ofFloat(this, "translationY", DensityUtils.dp2px(getContext(),116)).setDuration(400).start();
         ((ImageView) (getChildAt(0))).setImageResource(R.drawable.arrow_up);
         listener.onExpanded();
     }

@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase call SDK (not served here): a plain local replacement with only the members the app calls. */
+package com.netease.nimlib.sdk;
+
+public interface Observer<T> {
+    void onEvent(T t);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the NetEase call SDK (not served here): a plain local replacement with only the members the app calls. */
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}
