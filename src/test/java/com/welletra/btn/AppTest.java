@@ -66,6 +66,16 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** The user leaves the screen and comes back to it. */
+    protected void pauseAndResume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
     /** Starts the activity that from asked Android to start last, which must be of the given type. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = nextStarted(from);

@@ -11,7 +11,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welletra.btn.common.UpdateService;
 import com.welletra.btn.model.UserInfo;
+import com.welletra.btn.ui.CallWaitActivity;
+import com.welletra.btn.utils.AppApi;
+import com.welletra.btn.widget.RippleBackground;
 import com.welletra.btn.ui.DescriptAct;
 import com.welletra.btn.ui.ExchangeRateAct;
 import com.welletra.btn.ui.LoginActivity;
@@ -105,5 +109,72 @@ public class MainScreenTest extends AppTest {
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdate() {
+        MainActivity main = start(MainActivity.class);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("优化一键呼叫"));
+        assertEquals(View.GONE, dialog.findViewById(R.id.force_update).getVisibility());
+        dialog.findViewById(R.id.update).performClick();
+        Intent service = shadowOf(MyApplication.getInstance()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        assertTrue(service.getStringExtra("url").endsWith("/download/btn-update.apk"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unusedCardNoticeShowsForItsMemberOnly() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        View card = main.findViewById(R.id.unuse_card);
+        logIn("13800000001", main);
+        pauseAndResume(main);
+        waitFor("the card notice", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals("您有1张未使用的服务卡", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
+        card.performClick();
+        Intent web = nextStarted(main);
+        assertEquals(19, web.getIntExtra("position", 0));
+        assertEquals("http://www.portal.example/wifi/wifi_wxMycard?card=1", web.getStringExtra("url"));
+
+        AppApi.getInstance().setUserInfo(null);
+        logIn(newMobile(), main);
+        pauseAndResume(main);
+        waitFor("the notice to hide", () -> card.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void oneKeyCallWaitsForTheAgentOrOpensTheGuide() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        View call = main.findViewById(R.id.btn_call);
+        call.performClick();
+        assertEquals("LoginActivity", opened(main));
+        idle();
+
+        logIn(newMobile(), main);
+        call.performClick();
+        waitFor("the call id", () -> call.isEnabled());
+        Intent waitIntent = nextStarted(main);
+        assertEquals(CallWaitActivity.class.getName(), waitIntent.getComponent().getClassName());
+        assertEquals(MyApplication.getInstance().appTag, waitIntent.getStringExtra("data"));
+
+        idle();
+        call.performClick();
+        waitFor("the refusal", () -> call.isEnabled());
+        assertEquals("GuideActivity", opened(main));
+
+        CallWaitActivity waiting = start(CallWaitActivity.class, waitIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(((RippleBackground) waiting.findViewById(R.id.ripple_background)).isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        View ok = waiting.findViewById(R.id.timeout_ok);
+        ok.performClick();
+        assertTrue(waiting.isFinishing());
+
+        idle();
+        call.performClick();
+        waitFor("a new call after the cancel", () -> call.isEnabled());
+        assertEquals(CallWaitActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }
