@@ -57,7 +57,9 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.tv_get_code).performClick();
         waitFor("the countdown", () -> !login.findViewById(R.id.tv_get_code).isEnabled());
         assertEquals("119s" + login.getString(R.string.again_send), text(login, R.id.tv_get_code));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        for (int second = 0; second < 120; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(login.findViewById(R.id.tv_get_code).isEnabled());
         assertEquals(login.getString(R.string.get_verify_code), text(login, R.id.tv_get_code));
 
