@@ -46,6 +46,7 @@ public abstract class AppTest {
 
     @After
     public void destroyActivities() {
+        idle(); // lets ButterKnife's debounced clicks be enabled again for the next test
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
