@@ -84,6 +84,12 @@ public abstract class AppTest {
         return start(type, next);
     }
 
+    /** Waits for a request's answer to start the next activity, then returns it. */
+    protected static Intent awaitStarted(Activity from) {
+        waitFor("an activity to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return nextStarted(from);
+    }
+
     protected static Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);

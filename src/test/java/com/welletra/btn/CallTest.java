@@ -33,8 +33,9 @@ public class CallTest extends AppTest {
         user = logIn(newMobile(), main);
         View call = main.findViewById(R.id.btn_call);
         call.performClick();
-        waitFor("the call id", call::isEnabled);
-        return follow(main, CallWaitActivity.class);
+        Intent waitIntent = awaitStarted(main);
+        assertEquals(CallWaitActivity.class.getName(), waitIntent.getComponent().getClassName());
+        return start(CallWaitActivity.class, waitIntent);
     }
 
     /** The service calls the member back with an extra of "Y" and the member's account. */
@@ -50,8 +51,7 @@ public class CallTest extends AppTest {
     private boolean serverTakesNewCall() {
         idle();
         main.findViewById(R.id.btn_call).performClick();
-        waitFor("the answer", () -> main.findViewById(R.id.btn_call).isEnabled());
-        return CallWaitActivity.class.getName().equals(nextStarted(main).getComponent().getClassName());
+        return CallWaitActivity.class.getName().equals(awaitStarted(main).getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.welletra.btn;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welletra.btn.adapter.ExchangeRateAdapter;
 import com.welletra.btn.model.DataFactory;
 import com.welletra.btn.model.ExchangeRate;
 import com.welletra.btn.ui.ChoiceRateAct;
@@ -56,8 +56,8 @@ public class ExchangeRateTest extends AppTest {
         idle();
 
         convert(rates, "100");
-        RecyclerView.Adapter adapter = rows(rates, R.id.recycleview).getAdapter();
-        waitFor("the rates", () -> adapter.getItemCount() == 4);
+        ExchangeRateAdapter adapter = (ExchangeRateAdapter) rows(rates, R.id.recycleview).getAdapter();
+        waitFor("the rates", () -> adapter.getItemCount() == 4 && "14.08".equals(adapter.getRates().get(1).getTotal()));
         RecyclerView list = rows(rates, R.id.recycleview);
         assertEquals("USD", cell(list, 0, R.id.rate_code));
         assertEquals("美元", cell(list, 0, R.id.rate_name));
@@ -102,6 +102,7 @@ public class ExchangeRateTest extends AppTest {
         MyApplication.getInstance().cache.put("cover", "yes");
         ExchangeRateAct rates = start(ExchangeRateAct.class);
         waitFor("the currency names", () -> DataFactory.list != null && DataFactory.list.size() == 10);
+        waitFor("the default targets", () -> ((RecyclerView) rates.findViewById(R.id.recycleview)).getAdapter().getItemCount() == 4);
         rates.findViewById(R.id.iv_rate_add).performClick();
         ShadowActivity.IntentForResult request = shadowOf(rates).getNextStartedActivityForResult();
         ChoiceRateAct choice = start(ChoiceRateAct.class, request.intent);

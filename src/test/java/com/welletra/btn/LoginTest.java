@@ -1,6 +1,5 @@
 package com.welletra.btn;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;

@@ -14,21 +14,15 @@ import android.widget.TextView;
 import com.welletra.btn.common.UpdateService;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.ui.CallWaitActivity;
+import com.welletra.btn.ui.GuideActivity;
+import com.welletra.btn.ui.MainActivity;
 import com.welletra.btn.utils.AppApi;
 import com.welletra.btn.widget.RippleBackground;
-import com.welletra.btn.ui.DescriptAct;
-import com.welletra.btn.ui.ExchangeRateAct;
-import com.welletra.btn.ui.LoginActivity;
-import com.welletra.btn.ui.MainActivity;
-import com.welletra.btn.ui.PaymentActivity;
-import com.welletra.btn.ui.SettingActivity;
-import com.welletra.btn.ui.WeatherActivity;
-import com.welletra.btn.ui.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,15 +148,13 @@ public class MainScreenTest extends AppTest {
 
         logIn(newMobile(), main);
         call.performClick();
-        waitFor("the call id", () -> call.isEnabled());
-        Intent waitIntent = nextStarted(main);
+        Intent waitIntent = awaitStarted(main);
         assertEquals(CallWaitActivity.class.getName(), waitIntent.getComponent().getClassName());
         assertEquals(MyApplication.getInstance().appTag, waitIntent.getStringExtra("data"));
 
         idle();
         call.performClick();
-        waitFor("the refusal", () -> call.isEnabled());
-        assertEquals("GuideActivity", opened(main));
+        assertEquals(GuideActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
 
         CallWaitActivity waiting = start(CallWaitActivity.class, waitIntent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -174,7 +166,6 @@ public class MainScreenTest extends AppTest {
 
         idle();
         call.performClick();
-        waitFor("a new call after the cancel", () -> call.isEnabled());
-        assertEquals(CallWaitActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(CallWaitActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 }
