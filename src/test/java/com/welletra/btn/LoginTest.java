@@ -1,9 +1,12 @@
 package com.welletra.btn;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -12,6 +15,7 @@ import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.model.WXEvent;
 import com.welletra.btn.ui.LoginActivity;
 import com.welletra.btn.ui.MainActivity;
+import com.welletra.btn.ui.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -109,5 +113,28 @@ public class LoginTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         EventBus.getDefault().post(new WXEvent("wx-" + newMobile()));
         assertLoggedIn(login);
+    }
+
+    @Test
+    public void loginFromTheBuyOrCardPageGoesBackThere() throws Exception {
+        for (String data : new String[]{"loginToBuy", "loginToCard"}) {
+            idle();
+            WebActivity web = start(WebActivity.class);
+            LoginActivity login = start(LoginActivity.class, new Intent(web, LoginActivity.class).putExtra("data", data));
+            String mobile = newMobile();
+            type(login, R.id.edt_phone_number, mobile);
+            login.findViewById(R.id.tv_get_code).performClick();
+            waitFor("the code", () -> !login.findViewById(R.id.tv_get_code).isEnabled());
+            type(login, R.id.edt_verify_code, smsTo(mobile));
+            login.findViewById(R.id.btn_login).performClick();
+            waitFor("the login", login::isFinishing);
+            WebView page = (WebView) ((FrameLayout) web.findViewById(R.id.parent_web)).getChildAt(0);
+            if (data.equals("loginToBuy")) {
+                assertEquals(13, nextStarted(login).getIntExtra("position", 0));
+            } else {
+                assertNull(shadowOf(login).getNextStartedActivity());
+                assertTrue(shadowOf(page).getLastLoadedUrl().contains("wifi_orderPage2c"));
+            }
+        }
     }
 }

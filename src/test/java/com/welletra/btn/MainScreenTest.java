@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welletra.btn.common.UpdateService;
+import com.welletra.btn.model.AppUpdateModel;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.ui.CallWaitActivity;
 import com.welletra.btn.ui.GuideActivity;
 import com.welletra.btn.ui.MainActivity;
 import com.welletra.btn.utils.AppApi;
+import com.welletra.btn.utils.DialogHelper;
 import com.welletra.btn.widget.RippleBackground;
 
 import org.junit.Test;
@@ -167,5 +169,17 @@ public class MainScreenTest extends AppTest {
         idle();
         call.performClick();
         assertEquals(CallWaitActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedUpdateOffersOnlyTheForceButton() {
+        MainActivity main = start(MainActivity.class);
+        new DialogHelper(main).showUpdateDialog(main, new AppUpdateModel(9, "9.0", "http://localhost/u.apk", "Y", "必须更新"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.force_update).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_bottom).getVisibility());
+        dialog.findViewById(R.id.force_update).performClick();
+        assertEquals("http://localhost/u.apk", shadowOf(MyApplication.getInstance()).getNextStartedService().getStringExtra("url"));
+        assertTrue(main.isFinishing());
     }
 }

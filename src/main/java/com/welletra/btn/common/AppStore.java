@@ -22,12 +22,7 @@ public class AppStore {
     }
 
     public void put(String key, Serializable value) {
-        File file = new File(dir, key);
-        if (value == null) {
-            file.delete();
-            return;
-        }
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, key)))) {
             out.writeObject(value);
         } catch (Exception e) {
             e.printStackTrace();
