@@ -9,10 +9,7 @@ import android.text.TextUtils;
  * A payment URL is one whose host ends in alipay.com; its order text is the URL's query.
  */
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public String fetchOrderInfoFromH5PayUrl(String url) {
