@@ -41,6 +41,11 @@ public class AccountTest extends AppTest {
         waitFor("the save", () -> info.getString(R.string.set_sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("张三", AppApi.getInstance().getUserInfo().getName());
         assertEquals("f", AppApi.getInstance().getUserInfo().getGender());
+
+        AppApi.getInstance().setUserInfo(null); // a new start reads the user from the store
+        InfoActivity restarted = start(InfoActivity.class);
+        assertEquals("张三", ((EditText) restarted.findViewById(R.id.input_username)).getText().toString());
+        assertTrue(((RadioButton) restarted.findViewById(R.id.rb_gender_woman)).isChecked());
     }
 
     @Test

@@ -77,6 +77,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Android destroys a finished screen. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.removeIf(controller -> controller.get() == activity);
+    }
+
     /** Starts the activity that from asked Android to start last, which must be of the given type. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = nextStarted(from);

@@ -54,6 +54,10 @@ public class CallTest extends AppTest {
         return CallWaitActivity.class.getName().equals(awaitStarted(main).getComponent().getClassName());
     }
 
+    private static int speakerIcon(CallActivity call) {
+        return shadowOf(((TextView) call.findViewById(R.id.btn_earPhone)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
     @Test
     public void answeredCallRunsUntilHangUpThenAsksForARating() throws Exception {
         CallActivity call = incomingCall(callAndWait());
@@ -64,8 +68,10 @@ public class CallTest extends AppTest {
         assertEquals(call.getString(R.string.manyu_service), ((TextView) call.findViewById(R.id.tv_line_describ)).getText().toString());
 
         idle();
+        assertEquals(R.drawable.speaker_on, speakerIcon(call));
         call.findViewById(R.id.btn_earPhone).performClick();
         assertTrue(AVChatManager.getInstance().speakerEnabled());
+        assertEquals(R.drawable.speaker_off, speakerIcon(call));
         idle();
         call.findViewById(R.id.btn_earPhone).performClick();
         assertFalse(AVChatManager.getInstance().speakerEnabled());
@@ -77,6 +83,24 @@ public class CallTest extends AppTest {
         assertEquals(AssessActivity.class.getName(), assess.getComponent().getClassName());
         assertEquals("00:00", assess.getStringExtra("data"));
         waitFor("the call to close on the server", this::serverTakesNewCall);
+    }
+
+    @Test
+    public void secondCallEndedByTheServiceClosesAndAsksForARating() throws Exception {
+        CallActivity first = incomingCall(callAndWait());
+        first.findViewById(R.id.iv_calling).performClick();
+        AVChatManager.getInstance().deliverHangUp();
+        assertTrue(first.isFinishing());
+        destroy(first);
+        waitFor("the server to take a new call", this::serverTakesNewCall);
+
+        CallActivity second = incomingCall(start(CallWaitActivity.class));
+        second.findViewById(R.id.iv_calling).performClick();
+        AVChatManager.getInstance().deliverHangUp();
+        assertTrue(second.isFinishing());
+        Intent assess = nextStarted(second);
+        assertEquals(AssessActivity.class.getName(), assess.getComponent().getClassName());
+        assertEquals("00:00", assess.getStringExtra("data"));
     }
 
     @Test

@@ -103,6 +103,7 @@ public class ExchangeRateTest extends AppTest {
         ExchangeRateAct rates = start(ExchangeRateAct.class);
         waitFor("the currency names", () -> DataFactory.list != null && DataFactory.list.size() == 10);
         waitFor("the default targets", () -> ((RecyclerView) rates.findViewById(R.id.recycleview)).getAdapter().getItemCount() == 4);
+        ((EditText) rates.findViewById(R.id.input_exchange)).setText("");
         rates.findViewById(R.id.iv_rate_add).performClick();
         ShadowActivity.IntentForResult request = shadowOf(rates).getNextStartedActivityForResult();
         ChoiceRateAct choice = start(ChoiceRateAct.class, request.intent);

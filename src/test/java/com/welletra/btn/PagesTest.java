@@ -15,6 +15,9 @@ import com.welletra.btn.model.CardEvent;
 import com.welletra.btn.model.PaymentModel;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.permission.HelpActivity;
+import com.welletra.btn.permission.PermissionCallbacks;
+import com.welletra.btn.permission.PermissionManager;
+import com.welletra.btn.ui.DescriptAct;
 import com.welletra.btn.ui.LoginActivity;
 import com.welletra.btn.ui.MainActivity;
 import com.welletra.btn.ui.PaymentActivity;
@@ -23,6 +26,10 @@ import com.welletra.btn.ui.WebActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -102,13 +109,43 @@ public class PagesTest extends AppTest {
     }
 
     @Test
-    public void permissionHelperAsksAndFinishes() {
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-        HelpActivity help = start(HelpActivity.class, new Intent(MyApplication.getInstance(), HelpActivity.class)
-                .putExtra("permissions", permissions).putExtra("requestCode", 7));
+    public void permissionAnswerReachesTheCallersListener() {
+        DescriptAct screen = start(DescriptAct.class);
+        List<String> heard = new ArrayList<>();
+        PermissionCallbacks listener = new PermissionCallbacks() {
+            @Override
+            public void onAllGranted() {
+                heard.add("all granted");
+            }
+
+            @Override
+            public void onGranted(String... permission) {
+                heard.add("granted " + String.join(",", permission));
+            }
+
+            @Override
+            public void onDenied(String... permission) {
+                heard.add("denied " + String.join(",", permission));
+            }
+
+            @Override
+            public void onRationale(String... permission) {
+                heard.add("rationale " + String.join(",", permission));
+            }
+        };
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO};
+        PermissionManager.getInstance().request(screen, 7, permissions, listener, null);
+        HelpActivity help = follow(screen, HelpActivity.class);
         assertEquals(7, shadowOf(help).getLastRequestedPermission().requestCode);
         assertArrayEquals(permissions, shadowOf(help).getLastRequestedPermission().requestedPermissions);
-        help.onRequestPermissionsResult(7, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        help.onRequestPermissionsResult(7, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertTrue(help.isFinishing());
+        assertEquals(Arrays.asList("denied " + permissions[1], "granted " + permissions[0]), heard);
+
+        heard.clear();
+        PermissionManager.getInstance().request(screen, 8, permissions, listener, null);
+        follow(screen, HelpActivity.class).onRequestPermissionsResult(8, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("granted " + String.join(",", permissions), "all granted"), heard);
     }
 }

@@ -3,6 +3,7 @@ package com.welletra.btn.permission;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -15,7 +16,7 @@ import java.util.List;
 public class PermissionManager {
     private static volatile PermissionManager instance;
     /**
-     * Stays -1 until it is set; handleResult ignores any result whose request code differs.
+     * Stays -1 until request sets it; handleResult ignores any result whose request code differs.
      */
     private int requestCode = -1;
     private static Activity activity;
@@ -40,6 +41,22 @@ public class PermissionManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * 请求权限: HelpActivity asks Android and hands the answer back to handleResult.
+     */
+    public void request(Activity activity, int requestCode, String[] permissions,
+                        PermissionCallbacks listener, PermissionResultListener callback) {
+        PermissionManager.activity = activity;
+        this.requestCode = requestCode;
+        this.listener = listener;
+        this.callback = callback;
+        this.grantedList = new ArrayList<PermissionInfo>();
+        Intent intent = new Intent(activity, HelpActivity.class);
+        intent.putExtra("permissions", permissions);
+        intent.putExtra("requestCode", requestCode);
+        activity.startActivity(intent);
     }
 
     private void notifyGranted(List<PermissionInfo> granted) {

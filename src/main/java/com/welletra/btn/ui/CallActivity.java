@@ -68,6 +68,8 @@ public class CallActivity extends BaseActivity {
      */
     String callFlag = "N";                                     //呼叫标记
     private Unbinder unbinder;
+    private HangUpObserver hangUpObserver;
+    private TimeoutObserver timeoutObserver;
 
     /**
      * 初始化呼叫数据
@@ -115,7 +117,7 @@ public class CallActivity extends BaseActivity {
      * 网络电话挂断通知监听器
      */
     private void registerHangUpObserver(){
-        HangUpObserver hangUpObserver = new HangUpObserver(this);
+        hangUpObserver = new HangUpObserver(this);
         AVChatManager.getInstance().observeHangUpNotification(hangUpObserver,true);
     }
 
@@ -123,7 +125,7 @@ public class CallActivity extends BaseActivity {
      * 网络电话呼叫超时通知监听器
      */
     private void registerTimeoutObserver(){
-        TimeoutObserver timeoutObserver = new TimeoutObserver(this);
+        timeoutObserver = new TimeoutObserver(this);
         AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver,true);
     }
 
@@ -167,6 +169,8 @@ public class CallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        AVChatManager.getInstance().observeHangUpNotification(hangUpObserver, false);
+        AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver, false);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -229,7 +229,7 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
         if (jsonObject.getBoolean("Status")) {
             adapter.keepFirstRate();
             adapter.getRates().addAll(JsonParser.parseExchangeRates(jsonObject));
-            adapter.multiplyTotals(Integer.valueOf(inputExchange.getText().toString()));
+            adapter.multiplyTotals(TextUtils.isEmpty(inputExchange.getText()) ? 0 : Integer.valueOf(inputExchange.getText().toString()));
             adapter.refresh();
         }
     }

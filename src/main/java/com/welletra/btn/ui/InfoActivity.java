@@ -76,7 +76,7 @@ public class InfoActivity extends BaseActivity implements ResponseCallback {
             if (user != null) {
                 user.setGender(getGenderCode());
                 user.setName(getInputName());
-                AppApi.getInstance().setUserInfo(user);
+                AppApi.getInstance().saveUserInfo(user);
             }
         } else
             ToastUtils.show(this, object.getString("Message"));
