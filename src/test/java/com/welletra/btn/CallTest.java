@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.welletra.btn.model.UserInfo;
 import com.welletra.btn.ui.AssessActivity;
 import com.welletra.btn.ui.CallActivity;
@@ -68,13 +69,14 @@ public class CallTest extends AppTest {
         assertEquals(call.getString(R.string.manyu_service), ((TextView) call.findViewById(R.id.tv_line_describ)).getText().toString());
 
         idle();
-        assertEquals(R.drawable.speaker_on, speakerIcon(call));
+        assertEquals(R.drawable.speaker_off, speakerIcon(call));
         call.findViewById(R.id.btn_earPhone).performClick();
         assertTrue(AVChatManager.getInstance().speakerEnabled());
-        assertEquals(R.drawable.speaker_off, speakerIcon(call));
+        assertEquals(R.drawable.speaker_on, speakerIcon(call));
         idle();
         call.findViewById(R.id.btn_earPhone).performClick();
         assertFalse(AVChatManager.getInstance().speakerEnabled());
+        assertEquals(R.drawable.speaker_off, speakerIcon(call));
 
         idle();
         call.findViewById(R.id.btn_hungup).performClick();
@@ -153,5 +155,12 @@ public class CallTest extends AppTest {
         assess.findViewById(R.id.btn_submit).performClick();
         waitFor("the refusal", () -> "通话不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(assess.isFinishing());
+    }
+
+    @Test
+    public void callWithAnEmptyExtraStillRings() {
+        CallActivity call = start(CallActivity.class, new Intent(MyApplication.getInstance(), CallActivity.class)
+                .putExtra("chatData", new AVChatData("")));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.receive_call_layout).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.welletra.btn;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.welletra.btn.ui.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,5 +43,18 @@ public class FirstLoginTest extends AppTest {
         assertNotNull(MyApplication.getInstance().appComponent.getString("isFirstLoad"));
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static BitmapDrawable firstImage(FirstLoginActivity activity) {
+        return (BitmapDrawable) ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).getBackground();
+    }
+
+    @Test
+    public void introShownAgainAfterLeavingItDrawsItsImages() {
+        FirstLoginActivity first = start(FirstLoginActivity.class);
+        BitmapDrawable left = firstImage(first); // still held, so the resource cache keeps its image
+        destroy(first);
+        assertTrue(left.getBitmap().isRecycled());
+        assertFalse(firstImage(start(FirstLoginActivity.class)).getBitmap().isRecycled());
     }
 }

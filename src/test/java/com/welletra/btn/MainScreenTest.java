@@ -182,4 +182,12 @@ public class MainScreenTest extends AppTest {
         assertEquals("http://localhost/u.apk", shadowOf(MyApplication.getInstance()).getNextStartedService().getStringExtra("url"));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void recreatedMainScreenAnimatesItsOwnViews() {
+        destroy(start(MainActivity.class));
+        MainActivity main = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.findViewById(R.id.rotate_bg).getRotation() > 0f);
+    }
 }

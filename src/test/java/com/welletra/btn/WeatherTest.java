@@ -3,6 +3,7 @@ package com.welletra.btn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.welletra.btn.ui.ChangeCityActivity;
 import com.welletra.btn.ui.WeatherActivity;
 import com.welletra.btn.utils.DateHelper;
@@ -108,5 +111,39 @@ public class WeatherTest extends AppTest {
         shadowOf(weather).receiveResult(request.intent, shadowOf(change).getResultCode(), chosen);
         waitFor("the chosen city's weather", () -> "11°".equals(text(weather, R.id.tv_temp_now)));
         assertEquals("东京", text(weather, R.id.tv_city_name));
+    }
+
+    /** A successful reply with the given number of days. */
+    private static String forecast(int days) {
+        JSONArray daily = new JSONArray();
+        for (int i = 0; i < days; i++) {
+            daily.add(new JSONObject().fluentPut("daily_txt", "晴").fluentPut("daily_date", "2026-12-1" + i));
+        }
+        JSONObject message = new JSONObject().fluentPut("daily_forecast", daily).fluentPut("now", new JSONObject().fluentPut("tmp", "3"));
+        return new JSONObject().fluentPut("Status", true).fluentPut("Message", message.toJSONString()).toJSONString();
+    }
+
+    @Test
+    public void emptyOrShorterForecastsKeepTheScreen() {
+        System.setProperty("btn.location.city", "火星市");
+        WeatherActivity unknown;
+        try {
+            unknown = start(WeatherActivity.class);
+            waitFor("the server's reason", () -> "未知城市: 火星".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("btn.location.city");
+        }
+        unknown.onSuccess(901, forecast(0));
+        assertEquals(0, tabs(unknown).getChildCount());
+
+        WeatherActivity weather = located(start(WeatherActivity.class));
+        ViewPager pager = (ViewPager) weather.findViewById(R.id.weather_pager);
+        pager.setCurrentItem(2);
+        idle();
+        weather.onSuccess(901, forecast(1));
+        pager.setCurrentItem(1);
+        idle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals("- -", ((TextView) page.getView().findViewById(R.id.tv_temp_max_min)).getText().toString());
     }
 }

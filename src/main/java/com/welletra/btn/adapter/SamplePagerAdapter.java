@@ -2,6 +2,7 @@ package com.welletra.btn.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
@@ -15,8 +16,8 @@ import com.welletra.btn.R;
 import java.util.ArrayList;
 
 /**
- * Shows three fixed images, one reused ImageView per page, each drawn from its background
- * resource.
+ * Shows three fixed images, one reused ImageView per page, each drawn from its own bitmap decoded
+ * from the resource, so recycleBitmaps never recycles one that the resource cache shares.
  */
 public class SamplePagerAdapter extends PagerAdapter {
 
@@ -40,7 +41,8 @@ public class SamplePagerAdapter extends PagerAdapter {
 		for (int index = 0; index < imageResIds.length; index++) {
 			ImageView view = new ImageView(context);
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
-			view.setBackgroundResource(imageResIds[index]);
+			view.setBackgroundDrawable(new BitmapDrawable(context.getResources(),
+					BitmapFactory.decodeResource(context.getResources(), imageResIds[index])));
 			view.setLayoutParams(params);
 			views.add(view);
 		}

@@ -165,6 +165,7 @@ public class UpdateService extends Service implements
 				.setSmallIcon(R.drawable.notification_ticker).build();
 		notificationManager.notify(0, notification);
 		DownloadHelper.detectBigFile(url, this);
-		return super.onStartCommand(intent, flags, startId);
+		// Not restarted after the process is killed, since a restart would bring no intent and no url.
+		return START_NOT_STICKY;
 	}
 }

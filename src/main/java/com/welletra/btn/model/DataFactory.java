@@ -83,11 +83,11 @@ public class DataFactory {
         return datas;
     }
 
-    public static List list = null;
+    public static volatile List list = null;
 
     /**
      * Returns the cached list only when it has entries. Otherwise it queues a load and returns at
-     * once with whatever list holds then, which can be null or not yet filled.
+     * once with whatever list holds then, which can be null or empty.
      */
     public static List getRateNameList(final Context context) {
         if (list != null && list.size() > 0) {
@@ -99,9 +99,9 @@ public class DataFactory {
             @Override
             public void run() {
                 try {
-                    // Replaced before reading, so an empty or failed read leaves it empty and the
-                    // next call loads again.
-                    list = new ArrayList();
+                    // Filled aside and published only when complete, so callers never see a
+                    // partial list; a failed read leaves it as it was and the next call loads again.
+                    List loaded = new ArrayList();
                     AssetManager am = context.getAssets();
                     StringBuilder sb = new StringBuilder();
                     BufferedReader br = new BufferedReader(new InputStreamReader(am.open("rate_name_convert.json")));
@@ -115,7 +115,7 @@ public class DataFactory {
                         JSONObject jsonRslt = jsonObject.getJSONObject("result");
                         JSONArray jsonArray = jsonRslt.getJSONArray("list");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            list.add(new ExchangeRate(
+                            loaded.add(new ExchangeRate(
                                     jsonArray.getJSONObject(i).getString("code"),
                                     jsonArray.getJSONObject(i).getString("name"),
                                     false
@@ -124,7 +124,8 @@ public class DataFactory {
                     }
                     br.close();
                     // Ordered by currency code (rateF) through ExchangeRate's comparator.
-                    Collections.sort(list, new ExchangeRate());
+                    Collections.sort(loaded, new ExchangeRate());
+                    list = loaded;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -12,9 +12,8 @@ public class WeatherEvent {
     public String getCityName() {
         //去掉城市名字末尾的“市”字
         if (cityName != null && cityName.endsWith(pattern)) {
-            // Stores the trimmed name, so each call can strip another trailing 市: "北京市市" gives
-            // "北京市", then "北京".
-            cityName = cityName.substring(0, cityName.length() - 1);
+            // Returns the trimmed name without storing it, so every call gives the same name.
+            return cityName.substring(0, cityName.length() - 1);
         }
         return cityName;
     }

@@ -140,6 +140,7 @@ public class AppManager {
                     activity.finish();
                 }
             }
+            activityStack.clear();
         }
     }
 
@@ -149,8 +150,8 @@ public class AppManager {
     public void finishActivity(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
-            activityStack.remove(activity);// 删除集合里的activity
         }
+        activityStack.remove(activity);// 删除集合里的activity
     }
 
     public void restartToMain(Activity context) {
@@ -163,6 +164,7 @@ public class AppManager {
             for (Activity activity : activityStack) {
                 activity.finish();
             }
+            activityStack.clear();
         }
         getInstance().openPage(context, "mainAct", null);
         context.finish();

@@ -25,6 +25,7 @@ import com.welletra.btn.utils.AppApi;
 import com.welletra.btn.utils.CallHelper;
 import com.welletra.btn.utils.RingerHelper;
 import com.welletra.btn.widget.MyButton;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.umeng.analytics.MobclickAgent;
@@ -70,6 +71,7 @@ public class CallActivity extends BaseActivity {
     private Unbinder unbinder;
     private HangUpObserver hangUpObserver;
     private TimeoutObserver timeoutObserver;
+    private Observer<Integer> autoHangUpObserver;
 
     /**
      * 初始化呼叫数据
@@ -79,9 +81,9 @@ public class CallActivity extends BaseActivity {
         AVChatData chatData = (AVChatData) getIntent().getSerializableExtra("chatData");
         if (chatData != null) {     //服务带过来的数据
             String extra = chatData.getExtra();
-            if (extra != null) {
+            if (!TextUtils.isEmpty(extra)) {
                 // The extra holds the flag in its first character and the account after it, e.g.
-                // "Yabc" gives "Y" and "abc"; the extra must be at least one character long.
+                // "Yabc" gives "Y" and "abc"; an empty extra is taken as no extra.
                 callFlag = "Y".equals(extra.substring(0,1)) ? "Y" : "N";
                 extraAccount = extra.substring(1, extra.length());
             }else {
@@ -164,13 +166,14 @@ public class CallActivity extends BaseActivity {
         //监听呼叫超时通知
         registerTimeoutObserver();
         //监听自动挂断通知
-        CallHelper.getInstance().observeAutoHangUp(this);
+        autoHangUpObserver = CallHelper.getInstance().observeAutoHangUp(this);
     }
 
     @Override
     protected void onDestroy() {
         AVChatManager.getInstance().observeHangUpNotification(hangUpObserver, false);
         AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver, false);
+        AVChatManager.getInstance().observeAutoHangUpForLocalPhone(autoHangUpObserver, false);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -220,9 +223,9 @@ public class CallActivity extends BaseActivity {
             case R.id.btn_earPhone:
                 //点击免提
                 if (!AVChatManager.getInstance().speakerEnabled()) {
-                    btnEarPhone.setDrawableTop(R.drawable.speaker_off);
-                } else {
                     btnEarPhone.setDrawableTop(R.drawable.speaker_on);
+                } else {
+                    btnEarPhone.setDrawableTop(R.drawable.speaker_off);
                 }
                 CallHelper.getInstance().toggleSpeaker();
 

@@ -124,7 +124,7 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
         if (TextUtils.isEmpty(rateTo)) {
             rateTmp = getResources().getString(R.string.rate_to);
             if (rateTmp.contains(rateF)) {
-                rateTmp.replace(rateF, "");
+                rateTmp = rateTmp.replace(rateF, "");
             }
             MyApplication.getInstance().cache.put("rateTo", rateTmp);
         } else {

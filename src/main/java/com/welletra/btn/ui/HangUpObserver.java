@@ -17,7 +17,7 @@ class HangUpObserver implements Observer<AVChatCommonEvent> {
 
     @Override
     public void onEvent(AVChatCommonEvent avChatCommonEvent) {
-        if(!activity.chronometer.isShown()){
+        if(activity.chronometer.isShown()){
             activity.chronometer.stop();
         }
 

@@ -250,8 +250,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void onSuccess(int requestCode, String data) {
-        // Re-enabled for every reply, whatever the request code.
-        btnCall.setEnabled(true);
+        // Re-enabled only by the reply to the call request that disabled it.
+        if (requestCode == 1) {
+            btnCall.setEnabled(true);
+        }
         JSONObject jsonObject = JSONObject.parseObject(data);
         Logger.log("MainActivity:", jsonObject.toString());
         if (jsonObject.getBoolean("Status")) {
@@ -311,9 +313,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void onError(int requestCode, String message) {
-        btnCall.setEnabled(true);
+        if (requestCode == 1) {
+            btnCall.setEnabled(true);
+        }
         // Only the notice request reports errors to the user; other failures are silent apart from
-        // re-enabling the call button.
+        // a failed call request re-enabling the call button.
         switch (requestCode) {
             case 2:
                 if (!TextUtils.isEmpty(message)) {

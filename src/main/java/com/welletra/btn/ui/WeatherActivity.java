@@ -90,9 +90,9 @@ public class WeatherActivity extends FragmentActivity implements ViewPager.OnPag
         WeatherFragment fragment;
         List<String> tabs = new ArrayList<>();
         String[] splitString;
-        // Pages are built only from the first list. Later lists only rebind the current page, so
-        // the page count stays at the first response's size.
-        if (fragments.size() == 0) {
+        // Pages are built only from the first list with days. Later lists only rebind the current
+        // page when they reach it, so the page count stays at that response's size.
+        if (fragments.size() == 0 && weatherList.size() > 0) {
             for (WeatherInfo info : weatherList) {
                 fragment = WeatherFragment.newInstance();
                 // Dates need at least three dash-separated parts. The tab shows the weekday, a
@@ -108,7 +108,7 @@ public class WeatherActivity extends FragmentActivity implements ViewPager.OnPag
             // on tab 0.
             indicator.setupWithPager(viewPager, 0);
             ((WeatherFragment) fragments.get(0)).bindWeather(weatherList.get(0));
-        } else if (weatherList.size() > 0) {
+        } else if (weatherList.size() > viewPager.getCurrentItem()) {
                 ((WeatherFragment) fragments.get(viewPager.getCurrentItem())).bindWeather(weatherList.get(viewPager.getCurrentItem()));
                 adapter.notifyDataSetChanged();
         }
@@ -228,9 +228,9 @@ public class WeatherActivity extends FragmentActivity implements ViewPager.OnPag
 
     @Override
     public void onPageSelected(int position) {
-        // Binds the selected page from the list. With no list, the current page is blanked
+        // Binds the selected page from the list. With no day for it, the current page is blanked
         // instead.
-        if (weatherList != null&&weatherList.size()>0) {
+        if (weatherList != null&&weatherList.size()>position) {
             ((WeatherFragment) fragments.get(position)).bindWeather(weatherList.get(position));
             adapter.notifyDataSetChanged();
         } else {

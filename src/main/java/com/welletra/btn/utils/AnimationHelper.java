@@ -28,8 +28,8 @@ public class AnimationHelper {
     }
 
     /**
-     * The rotate and pulse animators are built only on the first call and bound to the views
-     * passed then; later calls restart them on those views and ignore the arguments.
+     * The rotate and pulse animators are built only on the first call; each call moves them to
+     * the views passed, so a recreated screen animates its own views.
      */
     public void startAnimations(View animation, View avater) {
         final ObjectAnimator floatAnimator;
@@ -45,6 +45,7 @@ public class AnimationHelper {
 
         }
 
+        slowRotateAnimator.setTarget(animation);
         slowRotateAnimator.start();
         if (pulseSet == null) {
             floatAnimator = ObjectAnimator.ofFloat(avater, "scaleX", 1.0f, 1.1f);
@@ -63,6 +64,7 @@ public class AnimationHelper {
             pulseSet.setInterpolator(linearInterpolator);
             pulseSet.playTogether(floatAnimator, floatAnimator2);
         }
+        pulseSet.setTarget(avater);
         pulseSet.start();
     }
 

@@ -50,9 +50,9 @@ public class CallHelper {
 
     /**
      * Any auto hang-up code finishes the given activity; the listener keeps that activity
-     * referenced while registered.
+     * referenced while registered, so the caller unregisters the returned listener.
      */
-    public void observeAutoHangUp(Activity activity) {
+    public Observer<Integer> observeAutoHangUp(Activity activity) {
         Observer<Integer> autoHangUpListener = new Observer<Integer>() {
             @Override
             public void onEvent(Integer code) {
@@ -60,6 +60,7 @@ public class CallHelper {
             }
         };
         AVChatManager.getInstance().observeAutoHangUpForLocalPhone(autoHangUpListener, true);
+        return autoHangUpListener;
     }
 
 

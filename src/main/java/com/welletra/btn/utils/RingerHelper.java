@@ -23,9 +23,10 @@ public class RingerHelper {
 
   /**
    * Follows the device ringer mode: sound in normal mode, vibration in vibrate mode, nothing in
-   * silent mode. Any failure is printed and swallowed.
+   * silent mode. Any failure is printed and swallowed. An alert still playing is stopped first.
    */
   public void playRingtoneOrVibrate(Context context) {
+    stopAlert();
     try {
       AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
       int ringerMode = audioManager.getRingerMode();
@@ -55,9 +56,11 @@ public class RingerHelper {
   }
 
   public void stopAlert() {
-    // The player is stopped and released only while it is playing.
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+    // The player is stopped while it is playing, and released in any case.
+    if (mediaPlayer != null) {
+      if (mediaPlayer.isPlaying()) {
+        mediaPlayer.stop();
+      }
       mediaPlayer.release();
       mediaPlayer = null;
     }

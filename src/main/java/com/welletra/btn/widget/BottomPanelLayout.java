@@ -59,6 +59,8 @@ public class BottomPanelLayout extends LinearLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 interceptStartY = ev.getY();
+                // Also the start of a swipe that a child takes first and this panel takes over.
+                touchStartY = ev.getY();
                 intercepting = false;
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -115,6 +115,10 @@ public class CustomWebViewClient extends WebViewClient {
         } else {
 
             String domain = Uri.parse(url).getHost();
+            // A link with no host, such as tel: or mailto:, never matches linkHost.
+            if (domain == null) {
+                return false;
+            }
             if (!domain.startsWith("http")) {
                 domain = "http://" + domain;
             }

@@ -84,6 +84,7 @@ public class RippleBackground extends RelativeLayout {
             paint.setStyle(Paint.Style.FILL);
         } else {
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
         }
         paint.setColor(rippleColor);
 
@@ -134,10 +135,11 @@ public class RippleBackground extends RelativeLayout {
     }
 
     /**
-     * Ripples stay invisible until this shows them. Calling it again while running does nothing.
+     * Ripples stay invisible until this shows them. Calling it again while running, or when there
+     * are no ripples (built without attributes, or released by stopAnimation), does nothing.
      */
     public void startAnimation() {
-        if (!isRunning()) {
+        if (!isRunning() && animatorSet != null) {
             for (Object aRippleViews : rippleViews) {
                 ((RippleView) aRippleViews).setVisibility(VISIBLE);
             }
@@ -170,7 +172,7 @@ public class RippleBackground extends RelativeLayout {
         if (layoutParams != null) {
             layoutParams.topMargin = DensityUtils.dp2px(getContext(), px1);
             layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), px2);
-            this.invalidate();
+            this.requestLayout();
         }
     }
 
