@@ -1,5 +1,7 @@
 package com.welletra.btn.utils;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 /**
  * Eagerly created singleton holding the wxApi field.
  */
@@ -13,9 +15,9 @@ public class TencentHolder {
         return instance;
     }
 
-    private com.tencent.b.a.a.a wxApi;
+    private IWXAPI wxApi;
 
-    public com.tencent.b.a.a.a getWxApi() {
+    public IWXAPI getWxApi() {
         return wxApi;
     }
 }
