@@ -157,7 +157,7 @@ public class AppManager {
     public void restartToMain(Activity context) {
         MyApplication.getInstance().appComponent.clear();
         MyApplication.getInstance().appComponent.put("isFirstLoad", "Loaded");
-        AppApi.getInstance().logout2();
+        AppApi.getInstance().logout();
         AppApi.getInstance().setUserInfo(null);
         DataCleaner.reset();
         if (activityStack != null) {

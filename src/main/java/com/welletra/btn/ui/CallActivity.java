@@ -235,7 +235,7 @@ public class CallActivity extends BaseActivity {
                 this.chronometer.stop();
                 // The chronometer is stopped first, so timeStr is the final duration sent with
                 // request 113.
-                CallHelper.getInstance().hangUp2();
+                CallHelper.getInstance().hangUp();
                 //请求接口
                 String timeStr = this.chronometer.getText().toString();
                 String[] stringData = {peerAccount,timeStr};
@@ -248,7 +248,7 @@ public class CallActivity extends BaseActivity {
                 AppApi.getInstance().requestCancelCall(112,this,new String[]{peerAccount,callFlag},null);
                 // Sends the cancel (112 with peer and flag) before hanging up; TimeoutObserver
                 // sends the same request.
-                CallHelper.getInstance().hangUp2();
+                CallHelper.getInstance().hangUp();
                 finish();
                 break;
             case R.id.iv_calling:

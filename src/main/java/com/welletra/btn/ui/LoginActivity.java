@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback, Dia
                     case 3:
                         UserInfo userInfo = JsonParser.parseUser(object);
                         //请求云信登录
-                        AppApi.getInstance().login2(userInfo.getYxAccount(), userInfo.getYxToken(), new LoginCallback(this));
+                        AppApi.getInstance().login(userInfo.getYxAccount(), userInfo.getYxToken(), new LoginCallback(this));
 
                         AppApi.getInstance().setUserInfo(userInfo);
                         AppApi.getInstance().saveUserInfo(userInfo);

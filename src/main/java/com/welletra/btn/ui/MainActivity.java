@@ -257,13 +257,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         JSONObject jsonObject = JSONObject.parseObject(data);
         Logger.log("MainActivity:", jsonObject.toString());
         if (jsonObject.getBoolean("Status")) {
-            JSONObject jsonObject2;
+            JSONObject message;
             switch (requestCode) {
                 case 1: // start call
                     // Message holds a JSON string of its own, so it is parsed a second time.
-                    jsonObject2 = JSONObject.parseObject(jsonObject.getString("Message"));
-                    if (jsonObject2 != null) {
-                        String callId = jsonObject2.getString("callid");
+                    message = JSONObject.parseObject(jsonObject.getString("Message"));
+                    if (message != null) {
+                        String callId = message.getString("callid");
                         // The call id is kept app-wide and also handed to the waiting page.
                         MyApplication.getInstance().appTag = callId;
                         AppManager.getInstance().openPage(this, "callWaitAct", callId);
@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     }
                     break;
                 case 20: // version check
-                    jsonObject2 = JSONObject.parseObject(jsonObject.getString("Message"));
+                    message = JSONObject.parseObject(jsonObject.getString("Message"));
                     // Stays 1 if versionid is missing or not numeric. Example: "abc" gives 1, so
                     // no dialog appears unless the installed code is below 1.
                     int version = 1;
                     try {
-                        version = Integer.valueOf(jsonObject2.getString("versionid"));
+                        version = Integer.valueOf(message.getString("versionid"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     // Only a strictly newer server version prompts. Example: versionid "7" against
                     // installed 6 shows the dialog; 6 against 6 does not.
                     if (version > code) {
-                        AppUpdateModel model = new AppUpdateModel(version, jsonObject2.getString("versioncode"), jsonObject2.getString("versionurl"), jsonObject2.getString("isforce"), jsonObject2.getString("description"));
+                        AppUpdateModel model = new AppUpdateModel(version, message.getString("versioncode"), message.getString("versionurl"), message.getString("isforce"), message.getString("description"));
                         new DialogHelper(this).showUpdateDialog(this, model);
                     }
                     break;
@@ -390,18 +390,18 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                         launchServiceAt(position);
                         break;
                     case 2:
-                        Object isClick = MyApplication.getInstance().appComponent.get("rateClick");
+                        Object rateClick = MyApplication.getInstance().appComponent.get("rateClick");
                         // Only the first tap stores the flag and redraws the grid; later taps skip
                         // the refresh.
-                        if (isClick == null) {
+                        if (rateClick == null) {
                             MyApplication.getInstance().appComponent.put("rateClick", true);
                             gridAdapter.notifyDataSetChanged();
                         }
                         AppManager.getInstance().openPage(this, "rateAct", null);
                         break;
                     case 3:
-                        Object isClick2 = MyApplication.getInstance().appComponent.get("weatherClick");
-                        if (isClick2 == null) {
+                        Object weatherClick = MyApplication.getInstance().appComponent.get("weatherClick");
+                        if (weatherClick == null) {
                             MyApplication.getInstance().appComponent.put("weatherClick", true);
                             gridAdapter.notifyDataSetChanged();
                         }

@@ -19,7 +19,7 @@ class TimeoutObserver implements Observer<AVChatTimeOutEvent> {
         // Sends the same cancel request as the cancel button (code 112, peer account and flag, no
         // callback), then hangs up and closes.
         AppApi.getInstance().requestCancelCall(112,activity,new String[]{activity.peerAccount,activity.callFlag},null);//通知app取消聊天
-        CallHelper.getInstance().hangUp2();
+        CallHelper.getInstance().hangUp();
         activity.finish();
     }
 

@@ -32,8 +32,8 @@ public class AnimationHelper {
      * the views passed, so a recreated screen animates its own views.
      */
     public void startAnimations(View animation, View avater) {
-        final ObjectAnimator floatAnimator;
-        final ObjectAnimator floatAnimator2;
+        final ObjectAnimator scaleXAnimator;
+        final ObjectAnimator scaleYAnimator;
         LinearInterpolator linearInterpolator = null;
         if (slowRotateAnimator == null) {
             slowRotateAnimator = ObjectAnimator.ofFloat(animation, "rotation", 0f, 360f);
@@ -48,21 +48,21 @@ public class AnimationHelper {
         slowRotateAnimator.setTarget(animation);
         slowRotateAnimator.start();
         if (pulseSet == null) {
-            floatAnimator = ObjectAnimator.ofFloat(avater, "scaleX", 1.0f, 1.1f);
-            floatAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            floatAnimator2 = ObjectAnimator.ofFloat(avater, "scaleY", 1.0f, 1.1f);
-            floatAnimator2.setRepeatCount(ValueAnimator.INFINITE);
+            scaleXAnimator = ObjectAnimator.ofFloat(avater, "scaleX", 1.0f, 1.1f);
+            scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            scaleYAnimator = ObjectAnimator.ofFloat(avater, "scaleY", 1.0f, 1.1f);
+            scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
             // REVERSE makes each cycle grow from 1.0 to 1.1 and shrink back, so the scale never
             // jumps.
-            floatAnimator.setRepeatMode(ValueAnimator.REVERSE);
-            floatAnimator2.setRepeatMode(ValueAnimator.REVERSE);
+            scaleXAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
             pulseSet = new AnimatorSet();
             // Each leg lasts 1000 ms, so one grow-and-shrink cycle takes 2000 ms; every start
             // waits 500 ms first.
             pulseSet.setDuration(1000l);
             pulseSet.setStartDelay(500l);
             pulseSet.setInterpolator(linearInterpolator);
-            pulseSet.playTogether(floatAnimator, floatAnimator2);
+            pulseSet.playTogether(scaleXAnimator, scaleYAnimator);
         }
         pulseSet.setTarget(avater);
         pulseSet.start();

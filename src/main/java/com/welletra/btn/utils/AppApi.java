@@ -59,7 +59,7 @@ public class AppApi {
      * The result reaches the callback asynchronously through the NIM auth service. Account and
      * token are passed as given.
      */
-    public void login2(String account, String token, RequestCallback callback) {
+    public void login(String account, String token, RequestCallback callback) {
         LoginInfo loginInfo = new LoginInfo(account, token);
         NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);
     }
@@ -113,7 +113,7 @@ public class AppApi {
      * Only logs out of the NIM service. The cached and stored UserInfo stay, so isLoggedIn is
      * unaffected.
      */
-    public void logout2() {
+    public void logout() {
         NIMClient.getService(AuthService.class).logout();
     }
 

@@ -30,7 +30,7 @@ public class CallHelper {
      * Each call registers a fresh IncomingCallObserver, which announces the call and opens
      * CallActivity.
      */
-    private void observeIncomingCall2(boolean register) {
+    private void observeIncomingCall(boolean register) {
         AVChatManager.getInstance().observeIncomingCall(new IncomingCallObserver(this), register);
     }
 
@@ -83,13 +83,13 @@ public class CallHelper {
     }
 
     public void listenForIncomingCall() {
-        observeIncomingCall2(true);
+        observeIncomingCall(true);
     }
 
     /**
      * The outcome is only logged by HangUpCallback; nothing is retried.
      */
-    public void hangUp2() {
+    public void hangUp() {
         AVChatManager.getInstance().hangUp(new HangUpCallback(this));
     }
 
