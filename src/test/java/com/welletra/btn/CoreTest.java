@@ -113,7 +113,7 @@ public class CoreTest extends AppTest {
         CityListener listener = new CityListener();
         EventBus.getDefault().register(listener);
         try {
-            LocationHelper.getInstance().stop();
+            LocationHelper.getInstance().requestLocation();
             idle();
             assertEquals("北京", listener.city);
         } finally {

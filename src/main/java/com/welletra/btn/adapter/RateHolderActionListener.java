@@ -18,7 +18,7 @@ class RateHolderActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int position = holder.getLayoutPosition();
-		adapter.listener.onContentClick(view, position);
+		adapter.listener.onDeleteClick(view, position);
 	}
 
 }

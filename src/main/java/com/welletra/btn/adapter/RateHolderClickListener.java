@@ -21,7 +21,7 @@ class RateHolderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int position = holder.getLayoutPosition();
-		adapter.listener.onDeleteClick(view, position);
+		adapter.listener.onContentClick(view, position);
 	}
 
 }

@@ -22,10 +22,8 @@ public class ChoiceRateAct$$ViewBinder implements ViewBinder<ChoiceRateAct> {
     // Kept so clearBindings can detach this view's listener.
     unbinder.backView = view;
     view.setOnClickListener(new ChoiceRateClickOne(this, target));
-    view = finder.findRequiredView(source, R.id.confirm_add, "field 'ivRateAdd' and method 'onClick'");
-    target.ivRateAdd = finder.castView(view, R.id.confirm_add, "field 'ivRateAdd'");
-    // The confirm view is a TextView despite the field name; the cast follows the field's declared
-    // type.
+    view = finder.findRequiredView(source, R.id.confirm_add, "field 'confirmAdd' and method 'onClick'");
+    target.confirmAdd = finder.castView(view, R.id.confirm_add, "field 'confirmAdd'");
     unbinder.confirmView = view;
     view.setOnClickListener(new ChoiceRateClickTwo(this, target));
     // The search field gets no listener here; its text watcher is added in setupViews.
@@ -54,7 +52,7 @@ public class ChoiceRateAct$$ViewBinder implements ViewBinder<ChoiceRateAct> {
       backView.setOnClickListener(null);
       target.ivRateBack = null;
       confirmView.setOnClickListener(null);
-      target.ivRateAdd = null;
+      target.confirmAdd = null;
       target.searchRateView = null;
       target.mRecyclerView = null;
     }

@@ -36,7 +36,7 @@ public class ChoiceRateAct extends BaseActivity{
     ImageView ivRateBack;
 
     @BindView(R.id.confirm_add)
-    TextView ivRateAdd;
+    TextView confirmAdd;
     @BindView(R.id.search_rate)
     EditText searchRateView;
     @BindView(R.id.recycleview_all_rate)

@@ -240,7 +240,7 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
      * "0".
      */
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onContentClick(View view, int position) {
         ExchangeRate rate = adapter.getRates().get(position + 1);
         MyApplication.getInstance().cache.put("rateBase", rate);
 
@@ -284,7 +284,7 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
     }
 
     @Override
-    public void onContentClick(View view, int position) {
+    public void onDeleteClick(View view, int position) {
         Logger.d("deleteItem= = =", position + "");
         // The base and at least one target must remain, so removal needs more than two entries.
         if (adapter.getRates().size() > 2) {
@@ -302,8 +302,8 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
      * stub is inflated here.
      */
     private void setupCover() {
-        String fish = MyApplication.getInstance().cache.getAsString("cover");
-        if ("yes".equals(fish)) {
+        String cover = MyApplication.getInstance().cache.getAsString("cover");
+        if ("yes".equals(cover)) {
 
         } else {
             coverLayout = (RelativeLayout) cover_stub.inflate();
@@ -317,8 +317,8 @@ public class ExchangeRateAct extends BaseActivity implements DataCleaner.Respons
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        String fish = MyApplication.getInstance().cache.getAsString("cover");
-        if ("yes".equals(fish)) {
+        String cover = MyApplication.getInstance().cache.getAsString("cover");
+        if ("yes".equals(cover)) {
             return super.onKeyDown(keyCode, event);
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(coverLayout, "translationX", 0, coverLayout.getWidth())

@@ -29,8 +29,8 @@ public class LoginActivity$$ViewBinder implements ViewBinder<LoginActivity> {
         target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
         unbinder.loginView = view;
         view.setOnClickListener(new LoginButtonClickListener(this, target));
-        view = finder.findRequiredView(source, R.id.iv_menu_left_back, "field 'ivMenuLeftBar' and method 'viewClick'");
-        target.ivMenuLeftBar = finder.castView(view, R.id.iv_menu_left_back, "field 'ivMenuLeftBar'");
+        view = finder.findRequiredView(source, R.id.iv_menu_left_back, "field 'ivMenuLeftBack' and method 'viewClick'");
+        target.ivMenuLeftBack = finder.castView(view, R.id.iv_menu_left_back, "field 'ivMenuLeftBack'");
         unbinder.backView = view;
         view.setOnClickListener(new LoginTextClickListener(this, target));
         return unbinder;
@@ -67,7 +67,7 @@ public class LoginActivity$$ViewBinder implements ViewBinder<LoginActivity> {
             loginView.setOnClickListener(null);
             target.btnLogin = null;
             backView.setOnClickListener(null);
-            target.ivMenuLeftBar = null;
+            target.ivMenuLeftBack = null;
         }
     }
 }

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback, Dia
     @BindView(R.id.btn_login)
     Button btnLogin;
     @BindView(R.id.iv_menu_left_back)
-    ImageView ivMenuLeftBar;
+    ImageView ivMenuLeftBack;
     private String extraData;
     int countdownSeconds = 60;
     Handler handler = new Handler();

@@ -17,7 +17,7 @@ class WeatherRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	if (!"- -".equals(activity.tvCityName.getText().toString())) {
 	  AppApi.getInstance().requestFishWeatherInfo(901, activity, new String[]{activity.tvCityName.getText().toString()}, activity);
 	} else {
-	  LocationHelper.getInstance().stop();
+	  LocationHelper.getInstance().requestLocation();
 	}
   }
 }

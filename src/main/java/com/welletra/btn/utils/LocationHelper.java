@@ -118,7 +118,7 @@ public class LocationHelper {
         configure();
     }
 
-    public void stop() {
+    public void requestLocation() {
         // Does nothing when start has never run.
         if(locationClient != null ) {
             locationClient.b();
