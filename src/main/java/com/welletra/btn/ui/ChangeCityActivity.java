@@ -2,6 +2,7 @@ package com.welletra.btn.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public class ChangeCityActivity extends BaseActivity implements ChangeCityAdapte
         adapter = new ChangeCityAdapter(this,cities);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0, DensityUtils.dp2px(this, 0.5f), -1,
+                this, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(this, 0.5f), Color.WHITE,
                 26));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.welletra.btn.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,7 +57,7 @@ public class ChoiceRateAct extends BaseActivity{
     private void setupViews() {
         searchRateView.addTextChangedListener(new EditableWatcher());
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0, DensityUtils.dp2px(this, 0.5f), -1,
+                this, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(this, 0.5f), Color.WHITE,
                 102));
         // The adapter works on the shared DataFactory.list. markCheckedRates runs after
         // construction so rates already chosen show as checked.

@@ -35,7 +35,6 @@ public class FirstLoginActivity extends BaseActivity implements ViewPager.OnPage
         setContentView(R.layout.activity_first_login);
         unbinder = ButterKnife.bind(this);
         viewpager.addOnPageChangeListener(this);
-        btnQuick = (TextView) findViewById(R.id.btn_quick);
         // The click handler is set in code, not through @OnClick.
         btnQuick.setOnClickListener(new FirstLoginClick(this));
         pagerAdapter = new SamplePagerAdapter(this);

@@ -15,8 +15,7 @@ public class FragmentFive extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.five_layout,null);
-        return view;
+        return inflater.inflate(R.layout.five_layout,null);
     }
 
 }

@@ -19,6 +19,6 @@ class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-	return (Fragment) activity.fragments.get(position);
+	return activity.fragments.get(position);
   }
 }

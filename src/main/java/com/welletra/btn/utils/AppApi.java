@@ -71,8 +71,7 @@ public class AppApi {
      */
     public UserInfo getUserInfo() {
         if (this.userInfo == null) {
-            Object info = MyApplication.getInstance().appComponent.get("userInfo");
-            this.userInfo = (UserInfo) info;
+            this.userInfo = (UserInfo) MyApplication.getInstance().appComponent.get("userInfo");
         }
         return this.userInfo;
     }
@@ -105,8 +104,7 @@ public class AppApi {
      * state.
      */
     public boolean isLoggedIn() {
-        UserInfo userInfo = getUserInfo();
-        return userInfo != null;
+        return getUserInfo() != null;
     }
 
     /**

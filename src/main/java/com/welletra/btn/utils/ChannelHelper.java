@@ -45,8 +45,7 @@ public class ChannelHelper {
         ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(),
             PackageManager.GET_META_DATA);
         if (ai != null && ai.metaData != null) {
-          String value = ai.metaData.getString(key);
-          return value;
+          return ai.metaData.getString(key);
         }
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
@@ -72,8 +71,7 @@ public class ChannelHelper {
     if (curVersion != oldVersion) {
       return "";
     }
-    final String umengChannel = sp.getString("UMENG_CHANNEL", "");
-    return umengChannel;
+    return sp.getString("UMENG_CHANNEL", "");
   }
 
   private static void saveChannel(Context context, String channel) {
@@ -85,7 +83,6 @@ public class ChannelHelper {
     editor.putInt("cztchannel_version", getVersionCode(context));
     // commit writes synchronously and its result is not checked.
     editor.commit();
-    return;
   }
 
   private static int getVersionCode(Context context) {

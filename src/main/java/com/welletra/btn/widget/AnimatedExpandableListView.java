@@ -135,7 +135,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // AT_MOST with a very large size lets the list measure every row and take its full content
         // height instead of scrolling itself.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911, -2147483648);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -339,7 +339,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
          * Match-parent width, wrap-content height, view type 0.
          */
         protected ViewGroup.LayoutParams createLayoutParams() {
-            return new AbsListView.LayoutParams(-1, -2, 0);
+            return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         }
 
         public void resetGroupHeight(int groupPosition) {
@@ -373,7 +373,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
                 } else {
                     childView = new ExpandableChildView(parent.getContext());
                     // A new container starts at zero height and the animation grows it.
-                    AbsListView.LayoutParams expandedHeight = new AbsListView.LayoutParams(-1, 0);
+                    AbsListView.LayoutParams expandedHeight = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
                     childView.setLayoutParams(expandedHeight);
                 }
 
@@ -388,8 +388,8 @@ public class AnimatedExpandableListView extends ExpandableListView {
                     expandableChildView.setDivider(divider, parent.getMeasuredWidth(), expandableListView.getDividerHeight());
                     // Children are measured at exactly the list width. Height is unspecified
                     // unless their layout params give a positive height.
-                    int widthMeasureSpec = MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824);
-                    int heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, 0);
+                    int widthMeasureSpec = MeasureSpec.makeMeasureSpec(parent.getWidth(), MeasureSpec.EXACTLY);
+                    int heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                     int totalHeight = 0;
                     int maxHeight = parent.getHeight();
                     int childrenCount = this.getRealChildrenCount(groupPosition);
@@ -406,7 +406,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
                         int height = params.height;
                         if (height > 0) {
-                            height = MeasureSpec.makeMeasureSpec(height, 1073741824);
+                            height = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                         } else {
                             height = heightMeasureSpec;
                         }
@@ -440,7 +440,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
                     // getChildView runs again.
                     if (groupInfo.expanding && tagInt != 1) {
                         animation = new ExpandAnimation(expandableChildView, 0, totalHeight, groupInfo);
-                        animation.setDuration((long) this.listView.getAnimationDuration());
+                        animation.setDuration(this.listView.getAnimationDuration());
                         animation.setAnimationListener(new ExpandAnimationListener(this, groupPosition, expandableChildView));
                         expandableChildView.startAnimation(animation);
                         expandableChildView.setTag(1);
@@ -453,7 +453,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
                         }
 
                         animation = new ExpandAnimation(expandableChildView, groupInfo.measuredHeight, 0, groupInfo);
-                        animation.setDuration((long) this.listView.getAnimationDuration());
+                        animation.setDuration(this.listView.getAnimationDuration());
                         animation.setAnimationListener(new CollapseAnimationListener(this, groupPosition, expandableListView, groupInfo, expandableChildView));
                         expandableChildView.startAnimation(animation);
                         expandableChildView.setTag(2);

@@ -58,15 +58,14 @@ public class RippleBackground extends RelativeLayout {
 
         // 获取属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
-        // Attributes are read by index in styleable order. The defaults are 3000 ms duration, 5
-        // ripples, scale 3 and type 0.
-        int rippleColor = ta.getColor(0, getResources().getColor(R.color.rippelColor));
-        strokeWidth = ta.getDimension(1, getResources().getDimension(R.dimen.rippleStrokeWidth));
-        radius = ta.getDimension(2, getResources().getDimension(R.dimen.rippleRadius));
-        int duration = ta.getInt(3, 3000);
-        int rippleCount = ta.getInt(4, 5);
-        float scale = ta.getFloat(5, 3);
-        int rippleType = ta.getInt(6, 0);
+        // The defaults are 3000 ms duration, 5 ripples, scale 3 and type 0.
+        int rippleColor = ta.getColor(R.styleable.RippleBackground_rb_color, getResources().getColor(R.color.rippelColor));
+        strokeWidth = ta.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources().getDimension(R.dimen.rippleStrokeWidth));
+        radius = ta.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.rippleRadius));
+        int duration = ta.getInt(R.styleable.RippleBackground_rb_duration, 3000);
+        int rippleCount = ta.getInt(R.styleable.RippleBackground_rb_rippleAmount, 5);
+        float scale = ta.getFloat(R.styleable.RippleBackground_rb_scale, 3);
+        int rippleType = ta.getInt(R.styleable.RippleBackground_rb_type, 0);
 
         ta.recycle(); //属性回收
 

@@ -37,7 +37,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         // Negative counts fall back to the default of 5.
-        visibleTabCount = typedArray.getInt(0, 5);
+        visibleTabCount = typedArray.getInt(R.styleable.ViewPagerIndicator_visible_tab_count, 5);
         if (visibleTabCount < 0) {
             visibleTabCount = 5;
         }
