@@ -30,7 +30,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the app runs in Robolectric against the stub server. Every activity a
+ * Base of the tests: the app runs in Robolectric against the stub server. Every activity a
  * test starts is destroyed after it, and the user cached by AppApi is dropped before it, so no
  * test sees another's screens or login.
  */
