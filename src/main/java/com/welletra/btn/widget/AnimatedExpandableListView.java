@@ -178,7 +178,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
             if (interpolatedTime < 1.0F) {
                 // E.g. start 0 and end 400 give 100 at 0.25. The height is stored each frame, so a
                 // collapse that interrupts an expand starts from the current height.
-                height = this.startHeight + (int) ((float) this.deltaHeight * interpolatedTime);
+                height = this.startHeight + (int) (this.deltaHeight * interpolatedTime);
                 this.view.getLayoutParams().height = height;
                 this.groupInfo.measuredHeight = height;
                 this.view.requestLayout();
@@ -245,10 +245,10 @@ public class AnimatedExpandableListView extends ExpandableListView {
                 canvas.restore();
                 if (this.divider != null) {
                     this.divider.draw(canvas);
-                    canvas.translate(0.0F, (float) this.dividerHeight);
+                    canvas.translate(0.0F, this.dividerHeight);
                 }
 
-                canvas.translate(0.0F, (float) childView.getMeasuredHeight());
+                canvas.translate(0.0F, childView.getMeasuredHeight());
             }
 
             canvas.restore();

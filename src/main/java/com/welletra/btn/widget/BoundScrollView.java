@@ -29,7 +29,7 @@ public class BoundScrollView extends ScrollView {
     public void restorePosition() {
         // Lays the content back at its recorded bounds, then clears them so isPulledDown turns
         // false.
-        TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, (float) this.content.getTop(), (float) this.originalBounds.top);
+        TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, this.content.getTop(), this.originalBounds.top);
         anim.setDuration(200L);
         this.content.startAnimation(anim);
         this.content.layout(this.originalBounds.left, this.originalBounds.top, this.originalBounds.right, this.originalBounds.bottom);
@@ -38,23 +38,20 @@ public class BoundScrollView extends ScrollView {
 
     public void handleTouchMove(MotionEvent ev) {
         switch (ev.getAction()) {
-            // 0, 1 and 2 are DOWN, UP and MOVE; other actions are ignored.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastY = ev.getY();
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.isPulledDown()) {
                     this.restorePosition();
                 }
                 return;
-            case 2:
-                float dy = this.lastY;
+            case MotionEvent.ACTION_MOVE:
                 float y = ev.getY();
-                float y2 = dy - y;
                 // The cast comes before the division, so the content moves a quarter of the finger
                 // travel truncated toward zero: a 40px drag moves it 10px and a 3px move not at
                 // all.
-                int d = (int) y2 / 4;
+                int d = (int) (this.lastY - y) / 4;
                 this.lastY = y;
                 if (!this.isAtScrollBoundary()) {
                     return;
